@@ -2,6 +2,7 @@ package com.zalrelia.tools.encryption.cipher;
 
 import com.zalrelia.tools.encryption.exception.CipherException;
 
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.Mac;
@@ -94,16 +95,13 @@ public class AuthenticatedEncryptionAESCipher {
 
 			byte[] macDeEncriptado = createMAC(enc);
 
-			for (int i = 0; i < macsize; i++) {
-				if (mac[i] != macDeEncriptado[i]) {
-					isMacValid = false;
-					break;
-				}
-			}
+			isMacValid = MessageDigest.isEqual(mac, macDeEncriptado);
 
-			// 3) Desencriptar.
-			AESCipher cipher = new AESCipher(key);
-			dec = cipher.decrypt(enc);
+			// 3) Desencriptar solo si el MAC es valido.
+			if (isMacValid) {
+				AESCipher cipher = new AESCipher(key);
+				dec = cipher.decrypt(enc);
+			}
 
 		} catch (Exception e) {
 			throw new CipherException(e);

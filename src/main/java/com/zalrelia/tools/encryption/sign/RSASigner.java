@@ -32,11 +32,10 @@ public class RSASigner {
 
         final Signature sig;
 
-        // Any non-null provider value selects the "BC" provider; the stored string itself is never
-        // used as the name.
+        // A non-null provider value names the provider to use.
         if (this.provider != null) {
-            // Throws NoSuchProviderException unless a provider named BC is registered.
-            sig = Signature.getInstance(this.algorithm, "BC");
+            // Throws NoSuchProviderException unless a provider with that name is registered.
+            sig = Signature.getInstance(this.algorithm, this.provider);
         } else {
             sig = Signature.getInstance(this.algorithm);
         }
@@ -68,7 +67,7 @@ public class RSASigner {
 
         // Must use the same algorithm and provider as sign, or a valid signature fails to verify.
         if (this.provider != null) {
-            sig = Signature.getInstance(this.algorithm, "BC");
+            sig = Signature.getInstance(this.algorithm, this.provider);
         } else {
             sig = Signature.getInstance(this.algorithm);
         }

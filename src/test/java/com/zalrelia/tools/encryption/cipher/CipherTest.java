@@ -46,6 +46,11 @@ public class CipherTest {
 		// Cambiar un byte del IV, despues del MAC de 20 bytes: el padding sigue siendo valido
 		encrypted[20] ^= 1;
 		assertThrows(CipherException.class, () -> cipher.decrypt(encrypted));
+
+		// Sin el ultimo byte el MAC falla antes de descifrar un bloque incompleto
+		byte[] truncated = Arrays.copyOf(encrypted, encrypted.length - 1);
+		assertEquals("The encrypted text is corrupt or was tampered",
+				assertThrows(CipherException.class, () -> cipher.decrypt(truncated)).getMessage());
 	}
 
 	@Test

@@ -19,5 +19,10 @@ public class RSASignerTest {
         byte[] signature = signer.sign(pair.getPrivate(), "pago 100".getBytes());
         assertTrue(signer.verifySignature(pair.getPublic(), "pago 100".getBytes(), signature));
         assertFalse(signer.verifySignature(pair.getPublic(), "pago 900".getBytes(), signature));
+
+        // El proveedor configurado es el que se usa
+        signer.setProvider("SunRsaSign");
+        signature = signer.sign(pair.getPrivate(), "pago 100".getBytes());
+        assertTrue(signer.verifySignature(pair.getPublic(), "pago 100".getBytes(), signature));
     }
 }
