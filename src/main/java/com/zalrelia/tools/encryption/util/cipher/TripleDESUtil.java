@@ -33,11 +33,10 @@ public final class TripleDESUtil {
         // The result is laid out as K1|K2|K1: bytes 0-15 copied as given, then bytes 0-7 again at
         // 16-23.
         final byte[] completeTripleDESKey = new byte[24];
-        System.arraycopy(keyOf16Bytes, 0, completeTripleDESKey, 0, 16);
+        System.arraycopy(keyOf16Bytes, 0, completeTripleDESKey, 0, lenTwoBlockKeyTripleDES);
         // Repeating the first block makes the third DES key equal the first, the two-key form of
         // TripleDES.
-        System.arraycopy(keyOf16Bytes, 0, completeTripleDESKey, 16,
-                         8);
+        System.arraycopy(keyOf16Bytes, 0, completeTripleDESKey, lenTwoBlockKeyTripleDES, 8);
         return completeTripleDESKey;
     }
     
