@@ -85,9 +85,7 @@ public class AESCipher {
 		byte[] encrypted = ecipher.doFinal(text);
 
 		// Concatenar el vector de inicializacion al inicio del texto cifrado
-		byte[] complete = getCompleteText(ecipher.getIV(), encrypted);
-
-		return complete;
+		return getCompleteText(ecipher.getIV(), encrypted);
 	}
 
 	private byte[] getCompleteText(byte[] iv, byte[] textBytes) {

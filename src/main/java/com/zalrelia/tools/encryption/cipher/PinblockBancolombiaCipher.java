@@ -90,8 +90,7 @@ public class PinblockBancolombiaCipher extends PinblockCipher {
 	public String parsePin(byte[] pin) {
 
 		final String spin = HexadecimalEncoder.encodeHex(pin);
-		final String pinParsed = spin.substring(2, 6);
-		return pinParsed;
+		return spin.substring(2, 6);
 	}
 
 }

@@ -36,9 +36,7 @@ public class RSACipher {
 		ecipher.init(Cipher.ENCRYPT_MODE, publicKey);
 
 		// Cifrar el texto
-		byte[] encrypted = ecipher.doFinal(text);
-
-		return encrypted;
+		return ecipher.doFinal(text);
 	}
 
 	

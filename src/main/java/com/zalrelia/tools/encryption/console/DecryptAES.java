@@ -35,7 +35,7 @@ public final class DecryptAES {
         // garbled.
         String text = new String(cipher.decrypt(ciphertext));
         LOGGER.log(Level.INFO, "CLEAR TEXT IS:");
-        LOGGER.log(Level.INFO, "" + text);
+        LOGGER.log(Level.INFO, text);
 
     }
 }

@@ -44,9 +44,7 @@ public class RSASigner {
         // signature state.
         sig.initSign(privateKey);
         sig.update(information);
-        final byte[] signatureValue = sig.sign();
-
-        return signatureValue;
+        return sig.sign();
     }
 
     /**
