@@ -55,9 +55,9 @@ public final class KeyUtil {
      * Expects the PKCS#8 encoding that PrivateKey.getEncoded returns for RSA keys; other formats
      * throw InvalidKeySpecException.
      */
-    public static PrivateKey getRSAPrivateKeyFromPKCS8EncodedKey(final byte[] privateKeyWithPcks8Encoding)
+    public static PrivateKey getRSAPrivateKeyFromPKCS8EncodedKey(final byte[] privateKeyWithPkcs8Encoding)
             throws InvalidKeySpecException, NoSuchAlgorithmException {
-        PKCS8EncodedKeySpec privKeySpec = new PKCS8EncodedKeySpec(privateKeyWithPcks8Encoding);
+        PKCS8EncodedKeySpec privKeySpec = new PKCS8EncodedKeySpec(privateKeyWithPkcs8Encoding);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         return keyFactory.generatePrivate(privKeySpec);
     }
